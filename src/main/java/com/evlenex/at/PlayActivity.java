@@ -193,7 +193,7 @@ public class PlayActivity extends Activity {
 		settext = (TextView) findViewById(R.id.settext);
 		seekbar = (SeekBar) findViewById(R.id.seekbar);
 		mp3Player = MediaPlayer.create(this, list[playId]);
-		mp3Player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		final MediaPlayer.OnCompletionListener onCompletion = new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				// When looping is set, completion does nothing here. States 2, 3 and 4 all advance
@@ -219,7 +219,8 @@ public class PlayActivity extends Activity {
 					}
 				}
 			}
-		});
+		};
+		mp3Player.setOnCompletionListener(onCompletion);
 		showAction = AnimationUtils.loadAnimation(this,
 				R.anim.translate_alpha_anim);
 
@@ -283,9 +284,10 @@ public class PlayActivity extends Activity {
 					int arg2, long arg3) {
 				playId = arg2;
 				stopMusic();
-				// A new player replaces mp3Player on every selection, so the listeners set on the
-				// first player in onCreate do not carry over to it.
+				// A new player replaces mp3Player on every selection, so it gets the completion
+				// listener too.
 				mp3Player = MediaPlayer.create(PlayActivity.this,list[playId]);
+				mp3Player.setOnCompletionListener(onCompletion);
 				playMusic();
 				button.setText(s[arg2]);
 			}
@@ -407,19 +409,26 @@ public class PlayActivity extends Activity {
 					setDialog.dismiss();
 					break;
 				case 2:
+					looping = false;
 					playState = 2;
 					settext.setText(setl[2]);
 					setDialog.dismiss();
 					break;
 				case 3:
+					looping = false;
 					playState = 3;
 					settext.setText(setl[3]);
 					setDialog.dismiss();
 					break;
 				case 4:
+					looping = false;
+					playState = 4;
 					settext.setText(setl[4]);
 					setDialog.dismiss();
 					break;
+				}
+				if (mp3Player != null) {
+					mp3Player.setLooping(looping);
 				}
 			}
 		});

@@ -12,6 +12,8 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.widget.ListView;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
 	private static final int LONG_TRACK = 10 * 60 * 1000;
+	private static final int SHORT_TRACK = 1000;
 	private PlayActivity activity;
 
 	/** The host's part: each track's data source and duration, then the launch. */
@@ -50,6 +53,19 @@ public class PlayActivityTest {
 		assertTrue(activity.mp3Player.isPlaying());
 		assertEquals(activity.playId, activity.g.getSelectedItemPosition());
 		return shadowOf(activity.mp3Player).getSourceResId();
+	}
+
+	private void pickMode(int row) {
+		click(R.id.setbtn);
+		ListView modes = (ListView) activity.setDialog.findViewById(R.id.set_play_list);
+		shadowOf(modes).performItemClick(row);
+		idle();
+		assertEquals(activity.setl[row], activity.settext.getText().toString());
+		assertFalse(activity.setDialog.isShowing());
+	}
+
+	private static void pass(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	private int shown(int id) {
@@ -161,5 +177,36 @@ public class PlayActivityTest {
 			idle();
 			assertFalse(dialog.isShowing());
 		}
+	}
+
+	@Test
+	public void singleStopsAndRepeatTrackReplaysWhenATrackEnds() {
+		start(SHORT_TRACK);
+		MediaPlayer player = activity.mp3Player;
+		pickMode(1);
+		pass(3 * SHORT_TRACK + 100);
+		assertTrue(player == activity.mp3Player);
+		assertEquals(R.raw.z1, playing());
+		pickMode(0);
+		pass(SHORT_TRACK);
+		assertTrue(player == activity.mp3Player);
+		assertFalse(player.isPlaying());
+	}
+
+	@Test
+	public void playlistModesGoOnToTheNextTrackWhenATrackEnds() {
+		start(SHORT_TRACK);
+		for (int row = 2; row <= 4; row++) {
+			pickMode(1);
+			pickMode(row);
+			int next = PlayActivity.list[activity.playId + 1];
+			pass(SHORT_TRACK + 100);
+			assertEquals(next, playing());
+		}
+		pickMode(2);
+		pass(SHORT_TRACK + 100);
+		assertEquals(R.raw.z5, playing());
+		pass(SHORT_TRACK);
+		assertEquals(R.raw.z1, playing());
 	}
 }
