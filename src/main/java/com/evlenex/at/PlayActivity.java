@@ -10,7 +10,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -135,8 +135,8 @@ public class PlayActivity extends Activity {
 								public void onClick(DialogInterface dialog,
 										int id) {
 									// The player is released before finish, and after release it
-									// cannot be used again, so nothing may touch mp3Player after
-									// this dialog is confirmed.
+									// cannot be used again, so mp3Player is left null: a sleep
+									// timer still running then leaves it alone.
 									if (mp3Player.isPlaying()) {
 										mp3Player.stop();
 										playbtn.setVisibility(View.VISIBLE);
@@ -144,6 +144,7 @@ public class PlayActivity extends Activity {
 									}
 									mp3Player.reset();
 									mp3Player.release();
+									mp3Player = null;
 									finish();
 								}
 							})
@@ -348,10 +349,8 @@ public class PlayActivity extends Activity {
 				// finishes, it stops playback.
 				counttimer = new CountDownTimer(millisInFuture, 1000) {
 					public void onTick(long millisUntilFinished) {
-						timetext.setText(DateFormat.format("kk:mm:ss",
-								millisUntilFinished).toString());
-						timeView_change.setText(DateFormat.format("kk:mm:ss",
-								millisUntilFinished).toString());
+						timetext.setText(DateUtils.formatElapsedTime(millisUntilFinished / 1000));
+						timeView_change.setText(DateUtils.formatElapsedTime(millisUntilFinished / 1000));
 					}
 
 					public void onFinish() {
@@ -590,6 +589,7 @@ public class PlayActivity extends Activity {
 									}
 									mp3Player.reset();
 									mp3Player.release();
+									mp3Player = null;
 									finish();
 								}
 							})

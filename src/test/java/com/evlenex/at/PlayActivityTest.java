@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
@@ -20,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
 /** Each test starts PlayActivity as Android would, through Robolectric, and drives its views. */
@@ -66,6 +69,25 @@ public class PlayActivityTest {
 
 	private static void pass(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	private void startTimer(int minutes) {
+		click(R.id.timebtn);
+		activity.timePicker.setCurrentMinute(minutes);
+		activity.startbtn.performClick();
+		idle();
+		assertFalse(activity.timeDialog.isShowing());
+	}
+
+	private AlertDialog askExit(boolean byMenu) {
+		if (byMenu) {
+			shadowOf(activity).getOptionsMenu().performIdentifierAction(2, 0);
+		} else {
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		}
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		return dialog;
 	}
 
 	private int shown(int id) {
@@ -208,5 +230,54 @@ public class PlayActivityTest {
 		assertEquals(R.raw.z5, playing());
 		pass(SHORT_TRACK);
 		assertEquals(R.raw.z1, playing());
+	}
+
+	@Test
+	public void sleepTimerCountsDownStopsAndEndsPlayback() {
+		start(LONG_TRACK);
+		click(R.id.timebtn);
+		assertEquals(0, (int) activity.timePicker.getCurrentHour());
+		assertEquals(15, (int) activity.timePicker.getCurrentMinute());
+		startTimer(1);
+		pass(1000);
+		assertEquals("00:59", activity.timetext.getText().toString());
+		assertEquals("00:59", activity.timeView_change.getText().toString());
+
+		click(R.id.timebtn);
+		activity.timestopbtn.performClick();
+		pass(60 * 1000);
+		assertEquals("00:59", activity.timetext.getText().toString());
+		assertEquals(View.VISIBLE, activity.timePicker.getVisibility());
+		assertEquals(View.VISIBLE, activity.startbtn.getVisibility());
+		assertEquals(View.GONE, activity.timeView_change.getVisibility());
+		assertEquals(View.GONE, activity.timestopbtn.getVisibility());
+
+		activity.timeDialog.dismiss();
+		startTimer(1);
+		pass(60 * 1000);
+		assertEquals("Done!", activity.timetext.getText().toString());
+		assertFalse(activity.mp3Player.isPlaying());
+	}
+
+	@Test
+	public void exitAsksFirstAndYesReleasesThePlayer() {
+		for (boolean byMenu : new boolean[] { true, false }) {
+			start(LONG_TRACK);
+			MediaPlayer player = activity.mp3Player;
+			// As on a phone, a call on the released player throws.
+			shadowOf(player).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+			askExit(byMenu).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			idle();
+			assertEquals(R.raw.z1, playing());
+			assertFalse(activity.isFinishing());
+
+			startTimer(1);
+			askExit(byMenu).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			idle();
+			assertEquals(State.END, shadowOf(player).getState());
+			assertTrue(activity.isFinishing());
+			pass(60 * 1000);
+			assertEquals("Done!", activity.timetext.getText().toString());
+		}
 	}
 }
