@@ -135,8 +135,8 @@ public class PlayActivity extends Activity {
 								public void onClick(DialogInterface dialog,
 										int id) {
 									// The player is released before finish, and after release it
-									// cannot be used again, so mp3Player is left null: a sleep
-									// timer still running then leaves it alone.
+									// cannot be used again, so mp3Player is left null: onDestroy,
+									// which cancels the sleep timer, then leaves it alone.
 									if (mp3Player.isPlaying()) {
 										mp3Player.stop();
 										playbtn.setVisibility(View.VISIBLE);
@@ -277,14 +277,15 @@ public class PlayActivity extends Activity {
 		});
 		g.setAdapter(new ImageAdapter(this));
 		// All track changes go through here. The list click, lastMusic and nextMusic only move the
-		// gallery selection, and this callback stops the current player, creates a new one for
-		// playId and starts it.
+		// gallery selection, and this callback stops and releases the current player, creates a new
+		// one for playId and starts it.
 		g.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
 				playId = arg2;
 				stopMusic();
+				mp3Player.release();
 				// A new player replaces mp3Player on every selection, so it gets the completion
 				// listener too.
 				mp3Player = MediaPlayer.create(PlayActivity.this,list[playId]);
@@ -546,14 +547,14 @@ public class PlayActivity extends Activity {
 	}
 
 	/**
-	 * This only acts while playing, so a paused player is left as it is. reset returns the player
-	 * to the idle state.
+	 * This only acts while playing, so a paused player is left as it is. prepareAsync readies the
+	 * stopped player, so that play starts its track again from the beginning.
 	 */
 	public void stopMusic() {
 		if (mp3Player != null) {
 			if (mp3Player.isPlaying()) {
 				mp3Player.stop();
-				mp3Player.reset();
+				mp3Player.prepareAsync();
 				playbtn.setVisibility(View.VISIBLE);
 				pausebtn.setVisibility(View.INVISIBLE);
 			}
@@ -567,6 +568,20 @@ public class PlayActivity extends Activity {
 
 	// 计时器
 	public CountDownTimer counttimer;
+
+	// Whether the exit dialog finished the screen or Android destroys it (on rotation, say), the
+	// sleep timer and the player go with it.
+	@Override
+	protected void onDestroy() {
+		if (counttimer != null) {
+			counttimer.cancel();
+		}
+		if (mp3Player != null) {
+			mp3Player.release();
+			mp3Player = null;
+		}
+		super.onDestroy();
+	}
 
 	@SuppressWarnings("deprecation")
 	@Override

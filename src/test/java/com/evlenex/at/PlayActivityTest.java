@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 public class PlayActivityTest {
 	private static final int LONG_TRACK = 10 * 60 * 1000;
 	private static final int SHORT_TRACK = 1000;
+	private ActivityController<PlayActivity> controller;
 	private PlayActivity activity;
 
 	/** The host's part: each track's data source and duration, then the launch. */
@@ -39,7 +41,8 @@ public class PlayActivityTest {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
 					"android.resource://com.evlenex.at/" + id), new MediaInfo(trackMillis, 0));
 		}
-		activity = Robolectric.buildActivity(PlayActivity.class).setup().get();
+		controller = Robolectric.buildActivity(PlayActivity.class).setup();
+		activity = controller.get();
 		idle();
 	}
 
@@ -140,7 +143,7 @@ public class PlayActivityTest {
 		MediaPlayer first = activity.mp3Player;
 		activity.g.setSelection(3);
 		idle();
-		assertFalse(first.isPlaying());
+		assertEquals(State.END, shadowOf(first).getState());
 		assertEquals(R.raw.z4, playing());
 		assertEquals(activity.s[3], activity.button.getText().toString());
 	}
@@ -257,6 +260,9 @@ public class PlayActivityTest {
 		pass(60 * 1000);
 		assertEquals("Done!", activity.timetext.getText().toString());
 		assertFalse(activity.mp3Player.isPlaying());
+		shadowOf(activity.mp3Player).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+		click(R.id.playbtn);
+		assertEquals(R.raw.z1, playing());
 	}
 
 	@Test
@@ -276,8 +282,23 @@ public class PlayActivityTest {
 			idle();
 			assertEquals(State.END, shadowOf(player).getState());
 			assertTrue(activity.isFinishing());
+			String left = activity.timetext.getText().toString();
+			controller.destroy();
 			pass(60 * 1000);
-			assertEquals("Done!", activity.timetext.getText().toString());
+			assertEquals(left, activity.timetext.getText().toString());
 		}
+	}
+
+	@Test
+	public void recreatingTheScreenReleasesThePlayerAndTheTimer() {
+		start(LONG_TRACK);
+		PlayActivity old = activity;
+		MediaPlayer player = activity.mp3Player;
+		startTimer(1);
+		String left = old.timetext.getText().toString();
+		controller.recreate();
+		pass(60 * 1000);
+		assertEquals(State.END, shadowOf(player).getState());
+		assertEquals(left, old.timetext.getText().toString());
 	}
 }
