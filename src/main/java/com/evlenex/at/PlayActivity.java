@@ -470,9 +470,9 @@ public class PlayActivity extends Activity {
 			}
 
 		});
-		viewHolder = (AudioManager) getSystemService(Service.AUDIO_SERVICE);
-		volume = viewHolder.getStreamVolume(AudioManager.STREAM_MUSIC);
-		maxVolume = viewHolder
+		audioManager = (AudioManager) getSystemService(Service.AUDIO_SERVICE);
+		volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		maxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 		// 初始化进度条位置
@@ -485,7 +485,7 @@ public class PlayActivity extends Activity {
 					boolean fromUser) {
 				// This is the reverse mapping, truncated: progress 40 of max 15 gives 15*40/100 =
 				// 6.
-				viewHolder.setStreamVolume(AudioManager.STREAM_MUSIC,maxVolume * progress / 100, 0);
+				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,maxVolume * progress / 100, 0);
 			}
 
 			// 停止拖拽
@@ -562,7 +562,7 @@ public class PlayActivity extends Activity {
 	}
 
 	//音量控制
-	private AudioManager viewHolder;
+	private AudioManager audioManager;
 	private int volume = 0;
 	private int maxVolume;
 
