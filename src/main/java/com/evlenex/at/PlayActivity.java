@@ -59,7 +59,7 @@ public class PlayActivity extends Activity {
 	public String[] setl = { "Single", "Repeat(track)", "Repeat(playlist)",
 			"Default Order", "Random Order" };
 	public ImageButton playbtn = null;
-	public ImageButton stopbtn = null;
+	public ImageButton nextbtn = null;
 	public ImageButton pausebtn = null;
 	public TextView text = null;
 	public TextView timetext = null;
@@ -183,7 +183,7 @@ public class PlayActivity extends Activity {
 		passbtn = (ImageButton) findViewById(R.id.passbtn);
 		playbtn = (ImageButton) findViewById(R.id.playbtn);
 		pausebtn = (ImageButton) findViewById(R.id.pausebtn);
-		stopbtn = (ImageButton) findViewById(R.id.stopbtn);
+		nextbtn = (ImageButton) findViewById(R.id.stopbtn);
 		li = (ListView) findViewById(R.id.mylist);
 
 		g = (Gallery) findViewById(R.id.gallery);
@@ -462,8 +462,7 @@ public class PlayActivity extends Activity {
 				}
 			}
 		});
-		// Despite its name, this button moves to the next track.
-		stopbtn.setOnClickListener(new OnClickListener() {
+		nextbtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				nextMusic();
