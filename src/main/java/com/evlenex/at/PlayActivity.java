@@ -86,7 +86,7 @@ public class PlayActivity extends Activity {
 
 	public Animation quitAction;
 	public Animation showAction;
-	private int[] mImageIds1 = { R.drawable.redo, R.drawable.reload,
+	private int[] mModeImageIds = { R.drawable.redo, R.drawable.reload,
 			R.drawable.swith, R.drawable.toggle, R.drawable.trackback };
 	public ListView li;
 
@@ -229,14 +229,14 @@ public class PlayActivity extends Activity {
 				R.anim.quite_translate_alpha_anim);
 
 		// 自定义样式
-		ArrayList<HashMap<String, Object>> l = new ArrayList<HashMap<String, Object>>();
+		ArrayList<HashMap<String, Object>> trackRows = new ArrayList<HashMap<String, Object>>();
 		for (int i = 0; i < 5; i++) {
 			HashMap<String, Object> m = new HashMap<String, Object>();
 			m.put("image", mImageIds[i]);
 			m.put("text", s[i]);
-			l.add(m);
+			trackRows.add(m);
 		}
-		SimpleAdapter ad = new SimpleAdapter(this, l,
+		SimpleAdapter ad = new SimpleAdapter(this, trackRows,
 				R.layout.my_spinner_itmes, new String[] { "image", "text" },
 				new int[] { R.id.spinner_image, R.id.spinner_text });
 		li.setAdapter(ad);
@@ -378,14 +378,14 @@ public class PlayActivity extends Activity {
 		ListView setPlayList = (ListView) setDialog
 				.findViewById(R.id.set_play_list);
 		// 自定义样式
-		ArrayList<HashMap<String, Object>> li = new ArrayList<HashMap<String, Object>>();
+		ArrayList<HashMap<String, Object>> modeRows = new ArrayList<HashMap<String, Object>>();
 		for (int i = 0; i < 5; i++) {
 			HashMap<String, Object> m = new HashMap<String, Object>();
-			m.put("image", mImageIds1[i]);
+			m.put("image", mModeImageIds[i]);
 			m.put("text", setl[i]);
-			li.add(m);
+			modeRows.add(m);
 		}
-		SimpleAdapter listAdapter = new SimpleAdapter(this, li,
+		SimpleAdapter listAdapter = new SimpleAdapter(this, modeRows,
 				R.layout.my_setplay_itmes, new String[] { "image", "text" },
 				new int[] { R.id.set_image, R.id.set_text });
 		setPlayList.setAdapter(listAdapter);
