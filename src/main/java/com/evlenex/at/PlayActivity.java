@@ -39,8 +39,8 @@ import java.util.HashMap;
 import net.youmi.android.AdManager;
 
 /**
- * The track, title and background arrays all hold five entries and share indexes, and the adapter
- * loops below count to 5, so they must change together.
+ * The track, title and background arrays all hold five entries and share indexes, so they must
+ * change together.
  */
 public class PlayActivity extends Activity {
 	static {
@@ -230,7 +230,7 @@ public class PlayActivity extends Activity {
 
 		// 自定义样式
 		ArrayList<HashMap<String, Object>> trackRows = new ArrayList<HashMap<String, Object>>();
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < s.length; i++) {
 			HashMap<String, Object> m = new HashMap<String, Object>();
 			m.put("image", mImageIds[i]);
 			m.put("text", s[i]);
@@ -379,7 +379,7 @@ public class PlayActivity extends Activity {
 				.findViewById(R.id.set_play_list);
 		// 自定义样式
 		ArrayList<HashMap<String, Object>> modeRows = new ArrayList<HashMap<String, Object>>();
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < setl.length; i++) {
 			HashMap<String, Object> m = new HashMap<String, Object>();
 			m.put("image", mModeImageIds[i]);
 			m.put("text", setl[i]);
