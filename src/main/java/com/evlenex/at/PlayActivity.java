@@ -45,9 +45,6 @@ import net.youmi.android.AdManager;
 public class PlayActivity extends Activity {
 	static {
 		AdManager.init("YOUR_APP_ID", "YOUR_APP_SECRET", 31, false, "2.1");
-		// The static block assigns list before the field declaration further down; since that
-		// declaration has no initializer, the array set here stays in place.
-		list = new int[] { R.raw.z1, R.raw.z2, R.raw.z3, R.raw.z4, R.raw.z5 };
 	}
 	public Button button = null;
 	public ImageButton timebtn = null;
@@ -69,7 +66,7 @@ public class PlayActivity extends Activity {
 	public MediaPlayer mp3Player = null;
 	public Handler mHandler = null;
 	Thread thread = null;
-	public static int[] list;
+	public static int[] list = { R.raw.z1, R.raw.z2, R.raw.z3, R.raw.z4, R.raw.z5 };
 	public int playId = 0;
 	public Dialog setDialog = null;
 	public Dialog timeDialog = null;
