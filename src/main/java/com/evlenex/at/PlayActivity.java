@@ -196,8 +196,7 @@ public class PlayActivity extends Activity {
 			public void onCompletion(MediaPlayer mp) {
 				// When looping is set, completion does nothing here. States 2, 3 and 4 all advance
 				// to the next track through the gallery selection.
-				if (looping) {
-				} else {
+				if (!looping) {
 					switch (playState) {
 					case 0:
 						mp.stop();
