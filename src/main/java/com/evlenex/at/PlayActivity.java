@@ -177,19 +177,19 @@ public class PlayActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		passbtn = (ImageButton) findViewById(R.id.passbtn);
-		playbtn = (ImageButton) findViewById(R.id.playbtn);
-		pausebtn = (ImageButton) findViewById(R.id.pausebtn);
-		nextbtn = (ImageButton) findViewById(R.id.stopbtn);
-		li = (ListView) findViewById(R.id.mylist);
+		passbtn = findViewById(R.id.passbtn);
+		playbtn = findViewById(R.id.playbtn);
+		pausebtn = findViewById(R.id.pausebtn);
+		nextbtn = findViewById(R.id.stopbtn);
+		li = findViewById(R.id.mylist);
 
-		g = (Gallery) findViewById(R.id.gallery);
-		text = (TextView) findViewById(R.id.text);
-		timebtn = (ImageButton) findViewById(R.id.timebtn);
-		setbtn = (ImageButton) findViewById(R.id.setbtn);
-		timetext = (TextView) findViewById(R.id.timetext);
-		settext = (TextView) findViewById(R.id.settext);
-		seekbar = (SeekBar) findViewById(R.id.seekbar);
+		g = findViewById(R.id.gallery);
+		text = findViewById(R.id.text);
+		timebtn = findViewById(R.id.timebtn);
+		setbtn = findViewById(R.id.setbtn);
+		timetext = findViewById(R.id.timetext);
+		settext = findViewById(R.id.settext);
+		seekbar = findViewById(R.id.seekbar);
 		mp3Player = MediaPlayer.create(this, list[playId]);
 		final MediaPlayer.OnCompletionListener onCompletion = new MediaPlayer.OnCompletionListener() {
 			@Override
@@ -255,7 +255,7 @@ public class PlayActivity extends Activity {
 			}
 		});
 
-		button = (Button) findViewById(R.id.spinner);
+		button = findViewById(R.id.spinner);
 		button.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -307,11 +307,11 @@ public class PlayActivity extends Activity {
 			}
 		});
 
-		timePicker = (TimePicker) timeDialog.findViewById(R.id.timepicker);
+		timePicker = timeDialog.findViewById(R.id.timepicker);
 		timePicker.setIs24HourView(true);
 		timePicker.setCurrentHour(0);
 		timePicker.setCurrentMinute(15);
-		startbtn = (Button) timeDialog.findViewById(R.id.startbutton);
+		startbtn = timeDialog.findViewById(R.id.startbutton);
 		startbtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -324,10 +324,10 @@ public class PlayActivity extends Activity {
 
 				startbtn.setVisibility(View.GONE);
 				timePicker.setVisibility(View.GONE);
-				timeView_change = (TextView) timeDialog
+				timeView_change = timeDialog
 						.findViewById(R.id.timetext2);
 				timeView_change.setVisibility(View.VISIBLE);
-				timestopbtn = (Button) timeDialog.findViewById(R.id.timestopbtn);
+				timestopbtn = timeDialog.findViewById(R.id.timestopbtn);
 				timestopbtn.setVisibility(View.VISIBLE);
 				// This is re-registered on every start. It cancels whichever timer the counttimer
 				// field holds at the time of the click.
@@ -371,7 +371,7 @@ public class PlayActivity extends Activity {
 			}
 		});
 
-		ListView setPlayList = (ListView) setDialog
+		ListView setPlayList = setDialog
 				.findViewById(R.id.set_play_list);
 		// 自定义样式
 		ArrayList<HashMap<String, Object>> modeRows = new ArrayList<HashMap<String, Object>>();

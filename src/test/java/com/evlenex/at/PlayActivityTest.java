@@ -63,7 +63,7 @@ public class PlayActivityTest {
 
 	private void pickMode(int row) {
 		click(R.id.setbtn);
-		ListView modes = (ListView) activity.setDialog.findViewById(R.id.set_play_list);
+		ListView modes = activity.setDialog.findViewById(R.id.set_play_list);
 		shadowOf(modes).performItemClick(row);
 		idle();
 		assertEquals(activity.setl[row], activity.settext.getText().toString());
